@@ -1,0 +1,4 @@
+module graphicslibrary {
+    requires javafx.graphics;
+    exports com.dalrelor.graphicslibrary;
+}
