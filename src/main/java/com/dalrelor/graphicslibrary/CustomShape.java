@@ -66,9 +66,6 @@ public class CustomShape {
 			throw new IllegalArgumentException("The number of points must be"
 					+ " the number of sides.");
 		shape = new Polygon(points);
-		this.startColor = startColor;
-		this.endColor = endColor;
-		this.gradientAngle = gradientAngle;
 		shape.setOpacity(opacity);
 		move(x, y);
 		// Applied after moving so the gradient matches the final bounds
@@ -161,7 +158,7 @@ public class CustomShape {
 	//*************************************************************************
 	
 	public void rotate(double angle) {
-		rotation = angle;
+		rotation += angle;
 		double centerX = shape.getLayoutBounds().getCenterX();
 		double centerY = shape.getLayoutBounds().getCenterY();
 		double[] points = getPoints();
@@ -260,6 +257,9 @@ public class CustomShape {
 	public void setGradient(Color startColor, Color endColor,
 			int gradientAngle) {
 		gradient = true;
+		this.startColor = startColor;
+		this.endColor = endColor;
+		this.gradientAngle = gradientAngle;
 		double width = shape.getLayoutBounds().getWidth();
 		double height = shape.getLayoutBounds().getHeight();
 		double centerX = shape.getLayoutBounds().getCenterX();

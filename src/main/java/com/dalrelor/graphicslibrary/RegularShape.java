@@ -138,9 +138,6 @@ public class RegularShape
             throw new IllegalArgumentException("A shape must have at least 3 sides.");
         }
         
-        this.startColor = startColor;
-        this.endColor = endColor;
-        this.gradientAngle = gradientAngle;
         this.x = x;
         this.y = y;
         this.radius = radius;
@@ -259,7 +256,7 @@ public class RegularShape
     public void rotate(double angle) 
     {
         // Store the rotation angle so the gradient can take it into account
-        this.rotation = angle;
+        this.rotation += angle;
         
         // Retrieve the shape's current coordinates
         double[] points = getPoints();
@@ -493,6 +490,9 @@ public class RegularShape
     {
         // Set the Boolean for the regular shape's gradient
         this.gradient = true;
+        this.startColor = startColor;
+        this.endColor = endColor;
+        this.gradientAngle = gradientAngle;
         
         // Gradient Calculation Explanation:
         // The gradient is created by finding the x and y-value locations for the beginning and end points of the gradient and then correctly flipping 
