@@ -6,6 +6,7 @@ import javafx.animation.Timeline;
 import javafx.event.ActionEvent;
 import javafx.scene.paint.Color;
 import javafx.scene.paint.LinearGradient;
+import javafx.scene.paint.Paint;
 import javafx.scene.paint.Stop;
 import javafx.scene.shape.Polygon;
 import javafx.scene.shape.StrokeType;
@@ -87,11 +88,12 @@ public class CustomShape {
 	}
 
 	public void setFill(Color fill) {
+		gradient = false;
 		shape.setFill(fill);
 	}
 
-	public Color getFill() {
-		return (Color) shape.getFill();
+	public Paint getFill() {
+		return shape.getFill();
 	}
 
 	public void setOpacity(double opacity) {
@@ -109,6 +111,8 @@ public class CustomShape {
 			points[i+1] += dy;
 		}
 		setPoints(points);
+		if (gradient)
+			setGradient(startColor, endColor, gradientAngle);
 	}
 
 	public void setCenterX(double centerX) {
@@ -221,6 +225,8 @@ public class CustomShape {
 				Duration.seconds(durationInSeconds), 
 				(ActionEvent event) -> {
 					shape.setVisible(false);
+					// Hidden, it gets its opacity back for a later fade in
+					shape.setOpacity(opacity);
 				},
 				new KeyValue(
 					shape.opacityProperty(), 0

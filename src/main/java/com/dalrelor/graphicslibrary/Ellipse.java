@@ -153,6 +153,8 @@ public class Ellipse {
 				Duration.seconds(durationInSeconds), 
 				(ActionEvent event) -> {
 					ellipse.setVisible(false);
+					// Hidden, it gets its opacity back for a later fade in
+					ellipse.setOpacity(opacity);
 				},
 				new KeyValue(
 					ellipse.opacityProperty(), 0

@@ -6,6 +6,7 @@ import javafx.animation.Timeline;
 import javafx.event.ActionEvent;
 import javafx.scene.paint.Color;
 import javafx.scene.paint.LinearGradient;
+import javafx.scene.paint.Paint;
 import javafx.scene.paint.Stop;
 import javafx.scene.shape.Line;
 import javafx.util.Duration;
@@ -46,7 +47,10 @@ public class LineSegment {
 			Color startColor, Color endColor, double opacity,
 			double thickness) {
 		line = new Line(startX, startY, endX, endY);
-		LinearGradient gradient = new LinearGradient(0, 0, 1, 0, true, null,
+		// Runs from the start point to the end point, whichever way they lie
+		LinearGradient gradient = new LinearGradient(startX > endX ? 1 : 0,
+				startY > endY ? 1 : 0, startX < endX ? 1 : 0,
+				startY < endY ? 1 : 0, true, null,
 				new Stop(0, startColor),
 				new Stop(1, endColor));
 		line.setStroke(gradient);
@@ -80,8 +84,8 @@ public class LineSegment {
 		line.setStroke(color);
 	}
 
-	public Color getColor() {
-		return (Color) line.getStroke();
+	public Paint getColor() {
+		return line.getStroke();
 	}
 
 	public void setOpacity(double opacity) {
@@ -191,6 +195,8 @@ public class LineSegment {
 				Duration.seconds(durationInSeconds), 
 				(ActionEvent event) -> {
 					line.setVisible(false);
+					// Hidden, it gets its opacity back for a later fade in
+					line.setOpacity(opacity);
 				},
 				new KeyValue(
 					line.opacityProperty(), 0

@@ -19,10 +19,14 @@ public class Rectangle
 {
     private javafx.scene.shape.Rectangle rectangle; // Internal Rectangle object to represent the rectangle shape
     private Timeline timeline; // Timeline used for ensuring that the fading animations won't overlap
-    private double width; // Value of the starting width given to the rectangle
-    private double height; // Value of the starting height given to the rectangle
+    private double width; // Value of the current width of the rectangle
+    private double height; // Value of the current height of the rectangle
     private double centerX; // Value of the starting centerX position given to the rectangle
     private double centerY; // Value of the starting centerY position given to the rectangle
+    private boolean gradient = false; // Whether the fill is the gradient below, which follows the rectangle when it moves or changes size
+    private Color startColor; // The gradient's starting color
+    private Color endColor; // The gradient's ending color
+    private int gradientAngle; // The gradient's angle
     
     /**
      * Constructs an invisible/null rectangle.
@@ -47,7 +51,7 @@ public class Rectangle
         // Creating the rectangle
         this.rectangle = new javafx.scene.shape.Rectangle(width, height, fill);
         
-        // Creating variables for the fixed values of the rectangle in case we need to perform gradient calculations later
+        // Creating variables for the values of the rectangle in case we need to perform gradient calculations later
         this.width = width;
         this.height = height;
         this.centerX = centerX;
@@ -72,7 +76,7 @@ public class Rectangle
     public Rectangle(double width, double height, Color startColor, Color endColor, int gradientAngle, double opacity, double centerX, double centerY) 
     {
         // Creating variables for the rectangle's width, height, centerX, and centerY
-        // These values will remain fixed and will be used later for gradient calculations
+        // The width and height will follow the rectangle's size and will be used later for gradient calculations
         this.width = width;
         this.height = height;
         this.centerX = centerX;
@@ -104,7 +108,7 @@ public class Rectangle
         // Creating the rectangle
         this.rectangle = new javafx.scene.shape.Rectangle(width, height, fill);
         
-        // Creating variables for the fixed values of the rectangle in case we need to perform gradient calculations later
+        // Creating variables for the values of the rectangle in case we need to perform gradient calculations later
         this.width = width;
         this.height = height;
         this.centerX = centerX;
@@ -132,7 +136,7 @@ public class Rectangle
     public Rectangle(double width, double height, Color startColor, Color endColor, int gradientAngle, double opacity, double centerX, double centerY, double cornerRadius) 
     {
         // Creating variables for the rectangle's width, height, centerX, and centerY
-        // These values will remain fixed and will be used later for gradient calculations
+        // The width and height will follow the rectangle's size and will be used later for gradient calculations
         this.width = width;
         this.height = height;
         this.centerX = centerX;
@@ -158,6 +162,13 @@ public class Rectangle
     public void setWidth(double width)
     {
         this.rectangle.setWidth(width);
+        this.width = width;
+        
+        // Stretch the gradient with the rectangle
+        if (this.gradient)
+        {
+            setGradient(this.startColor, this.endColor, this.gradientAngle);
+        }
     }
     
     /**
@@ -176,6 +187,13 @@ public class Rectangle
     public void setHeight(double height)
     {
         this.rectangle.setHeight(height);
+        this.height = height;
+        
+        // Stretch the gradient with the rectangle
+        if (this.gradient)
+        {
+            setGradient(this.startColor, this.endColor, this.gradientAngle);
+        }
     }
 
     /**
@@ -193,6 +211,7 @@ public class Rectangle
      */
     public void setFill(Paint fill) 
     {
+        this.gradient = false;
         this.rectangle.setFill(fill);
     }
     
@@ -214,6 +233,12 @@ public class Rectangle
     {
         rectangle.setX(centerX - width / 2);
         rectangle.setY(centerY - height / 2);
+        
+        // Move the gradient with the rectangle
+        if (this.gradient)
+        {
+            setGradient(this.startColor, this.endColor, this.gradientAngle);
+        }
     }
     
     /**
@@ -243,6 +268,12 @@ public class Rectangle
     {
         this.rectangle.setX(this.rectangle.getX() + dx);
         this.rectangle.setY(this.rectangle.getY() + dy);
+        
+        // Move the gradient with the rectangle
+        if (this.gradient)
+        {
+            setGradient(this.startColor, this.endColor, this.gradientAngle);
+        }
     }
     
     /**
@@ -389,7 +420,7 @@ public class Rectangle
             timeline.stop();
         }
         
-        // Create a timeline for the fade-out animation
+        // Create a timeline for the fade-out animation; once hidden, the rectangle gets its opacity back for a later fade-in
         this.timeline = new Timeline
         (
             new KeyFrame
@@ -404,7 +435,7 @@ public class Rectangle
             new KeyFrame
             (
                 Duration.seconds(durationInSeconds), (ActionEvent event) -> 
-                {this.rectangle.setVisible(false);},
+                {this.rectangle.setVisible(false); this.rectangle.setOpacity(opacity);},
                 new KeyValue
                 (
                     this.rectangle.opacityProperty(), 0
@@ -478,15 +509,21 @@ public class Rectangle
      */
     public void setGradient(Color startColor, Color endColor, int gradientAngle)
     {
+        // Remember the gradient so that it can follow the rectangle
+        this.gradient = true;
+        this.startColor = startColor;
+        this.endColor = endColor;
+        this.gradientAngle = gradientAngle;
+        
         // Gradient Calculation Explanation:
         // The gradient is created by finding the x and y-value locations for the beginning and end points of the gradient and then correctly flipping 
         // these values so that the gradient goes the correct direction.
         
         // Calculate the gradient's start and end x and y coordinates
-        double startX = this.centerX + this.width / 2 * Math.cos((Math.toRadians(gradientAngle)));
-        double startY = this.centerY + this.height / 2 * Math.sin(Math.toRadians(gradientAngle));
-        double endX = this.centerX + this.width / 2 * Math.cos(Math.toRadians(gradientAngle + 180));
-        double endY = this.centerY + this.height / 2 * Math.sin(Math.toRadians(gradientAngle + 180));
+        double startX = getX() + this.width / 2 * Math.cos((Math.toRadians(gradientAngle)));
+        double startY = getY() + this.height / 2 * Math.sin(Math.toRadians(gradientAngle));
+        double endX = getX() + this.width / 2 * Math.cos(Math.toRadians(gradientAngle + 180));
+        double endY = getY() + this.height / 2 * Math.sin(Math.toRadians(gradientAngle + 180));
         
         // Create a new gradient object
         LinearGradient gradient = new LinearGradient

@@ -179,8 +179,8 @@ public class RegularShape
     }
     
     /**
-     * Sets the number of sides of the regular shape using the shape's current center and radius and calculates the new polygon using
-     *      the sides variable.
+     * Sets the number of sides of the regular shape using the shape's current center, radius and rotation and calculates the new polygon
+     *      using the sides variable.
      * @param sides The number of sides to set for the regular shape.
      */
     public void setSides(int sides)
@@ -190,7 +190,7 @@ public class RegularShape
         
         // Defining some basic variables for creating the shape
         double angleIncrement = 360.0 / sides;
-        double startAngleOffset = -90.0;
+        double startAngleOffset = -90.0 + this.rotation;
         
         // Calculate the points for the regular polygon
         for (int i = 0; i < sides; i++) 
@@ -213,6 +213,12 @@ public class RegularShape
         }
         
         setPoints(points);
+        
+        // Move the gradient to the shape's current center
+        if (this.gradient)
+        {
+            setGradient(startColor, endColor, gradientAngle);
+        }
     }
     
     /**
@@ -452,7 +458,7 @@ public class RegularShape
             timeline.stop();
         }
         
-        // Create a timeline for the fade-out animation
+        // Create a timeline for the fade-out animation; once hidden, the shape gets its opacity back for a later fade-in
         this.timeline = new Timeline
         (
             new KeyFrame
@@ -467,7 +473,7 @@ public class RegularShape
             new KeyFrame
             (
                 Duration.seconds(durationInSeconds), (ActionEvent event) -> 
-                {this.shape.setVisible(false);},
+                {this.shape.setVisible(false); this.shape.setOpacity(opacity);},
                 new KeyValue
                 (
                     this.shape.opacityProperty(), 0

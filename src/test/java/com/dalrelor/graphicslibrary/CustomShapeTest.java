@@ -61,6 +61,16 @@ class CustomShapeTest {
 		Fx.assertGradient(gradient.getShape().getFill(), 15, 10, 5, 10,
 				Color.BLUE, Color.RED);
 		
+		// The gradient moves with the shape, until a fill replaces it
+		Fx.run(() -> {
+			gradient.move(10, 0);
+			Fx.assertGradient(gradient.getFill(), 25, 10, 15, 10, Color.BLUE,
+					Color.RED);
+			gradient.setFill(Color.GREEN);
+			gradient.rotate(90);
+			assertEquals(Color.GREEN, gradient.getFill());
+		});
+		
 		// A gradient set later is the one that turns, as far as the shape
 		// has turned in all
 		CustomShape shape = new CustomShape(4, SQUARE, Color.RED, 1, 5, 5);

@@ -73,7 +73,13 @@ final class Fx {
 		waitForTimelines();
 		run(() -> {
 			assertFalse(node.isVisible());
-			assertEquals(0, node.getOpacity());
+			// A fade in after a fade out comes back to the opacity before it
+			fadeIn.accept(SECONDS);
+		});
+		waitForTimelines();
+		run(() -> {
+			assertEquals(opacity, node.getOpacity(), 1e-9);
+			node.setVisible(false);
 			showAfterDelay.accept(0);
 			assertTrue(node.isVisible());
 			showAfterDelay.accept(SECONDS);

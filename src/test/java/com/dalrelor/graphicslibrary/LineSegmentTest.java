@@ -3,11 +3,7 @@ package com.dalrelor.graphicslibrary;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.util.List;
-
 import javafx.scene.paint.Color;
-import javafx.scene.paint.LinearGradient;
-import javafx.scene.paint.Stop;
 import javafx.scene.shape.Line;
 import org.junit.jupiter.api.Test;
 
@@ -17,10 +13,14 @@ class LineSegmentTest {
 	void drawsMovesRestylesAndRotatesAboutItsStart() throws Throwable {
 		LineSegment gradientLine = new LineSegment(0, 0, 10, 0, Color.RED,
 				Color.BLUE, 1, 1);
-		LinearGradient gradient = (LinearGradient) gradientLine.getLine()
-				.getStroke();
-		assertEquals(List.of(new Stop(0, Color.RED), new Stop(1, Color.BLUE)),
-				gradient.getStops());
+		// The gradient runs from the start point to the end point: here left
+		// to right, there bottom to top
+		Fx.assertGradient(gradientLine.getColor(), 0, 0, 1, 0, Color.RED,
+				Color.BLUE);
+		LineSegment upward = new LineSegment(0, 10, 0, 0, Color.RED,
+				Color.BLUE, 1, 1);
+		Fx.assertGradient(upward.getColor(), 0, 1, 0, 0, Color.RED,
+				Color.BLUE);
 		
 		LineSegment segment = new LineSegment(0, 0, 10, 0, Color.RED, 0.5, 2);
 		Fx.run(() -> {

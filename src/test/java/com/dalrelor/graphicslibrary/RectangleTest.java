@@ -21,6 +21,19 @@ class RectangleTest
         // A gradient at 0 degrees runs from the start colour on the left to the end colour on the right
         Rectangle gradient = new Rectangle(100, 50, Color.RED, Color.BLUE, 0, 1, 200, 100);
         Fx.assertGradient(gradient.getFill(), 250, 100, 150, 100, Color.BLUE, Color.RED);
+        
+        // The gradient moves and stretches with the rectangle, until a fill replaces it
+        Fx.run(() ->
+        {
+            gradient.move(10, 20);
+            Fx.assertGradient(gradient.getFill(), 260, 120, 160, 120, Color.BLUE, Color.RED);
+            gradient.setWidth(200);
+            Fx.assertGradient(gradient.getFill(), 360, 120, 160, 120, Color.BLUE, Color.RED);
+            gradient.setFill(Color.GREEN);
+            gradient.move(10, 20);
+            assertEquals(Color.GREEN, gradient.getFill());
+        });
+        
         javafx.scene.shape.Rectangle rounded = new Rectangle(100, 50, Color.RED, Color.BLUE, 90, 1, 200, 100, 8).getRectangle();
         Fx.assertGradient(rounded.getFill(), 200, 125, 200, 75, Color.BLUE, Color.RED);
         assertEquals(List.of(150.0, 75.0, 8.0, 8.0), List.of(rounded.getX(), rounded.getY(), rounded.getArcWidth(), rounded.getArcHeight()));
@@ -40,6 +53,7 @@ class RectangleTest
             
             rectangle.setWidth(120);
             rectangle.setHeight(60);
+            assertEquals(List.of(320.0, 195.0), List.of(rectangle.getX(), rectangle.getY()));
             rectangle.setFill(Color.GREEN);
             rectangle.setStroke(Color.BLACK, 3);
             rectangle.rotate(30);

@@ -53,6 +53,11 @@ class RegularShapeTest
             square.rotate(45);
             square.rotate(45);
             Fx.assertGradient(square.getShape().getFill(), 50, 60, 50, 40, Color.YELLOW, Color.GREEN);
+            
+            // Moving the center keeps the turn and takes the gradient along
+            square.setCenterX(100);
+            assertPoints(square.getShape(), 110, 50, 100, 60, 90, 50, 100, 40);
+            Fx.assertGradient(square.getShape().getFill(), 100, 60, 100, 40, Color.YELLOW, Color.GREEN);
         });
     }
     
