@@ -520,7 +520,7 @@ public class Rectangle
         // these values so that the gradient goes the correct direction.
         
         // Calculate the gradient's start and end x and y coordinates
-        double startX = getX() + this.width / 2 * Math.cos((Math.toRadians(gradientAngle)));
+        double startX = getX() + this.width / 2 * Math.cos(Math.toRadians(gradientAngle));
         double startY = getY() + this.height / 2 * Math.sin(Math.toRadians(gradientAngle));
         double endX = getX() + this.width / 2 * Math.cos(Math.toRadians(gradientAngle + 180));
         double endY = getY() + this.height / 2 * Math.sin(Math.toRadians(gradientAngle + 180));

@@ -505,7 +505,7 @@ public class RegularShape
         // these values so that the gradient goes the correct direction.
         
         // Calculate the gradient's start and end x and y coordinates
-        double startX = x + radius * Math.cos((Math.toRadians(gradientAngle + this.rotation)));
+        double startX = x + radius * Math.cos(Math.toRadians(gradientAngle + this.rotation));
         double startY = y + radius * Math.sin(Math.toRadians(gradientAngle + this.rotation));
         double endX = x + radius * Math.cos(Math.toRadians(gradientAngle + this.rotation + 180));
         double endY = y + radius * Math.sin(Math.toRadians(gradientAngle + this.rotation + 180));
