@@ -47,13 +47,13 @@ public class RegularShape
     
     /**
      * Constructs a RegularShape object with a gradient with the specified properties.
-     * The gradient will start with startColor at an angle of gradientAngle from the shape's center (x,y) and end with endColor in the opposite
+     * The gradient will end with endColor at an angle of gradientAngle from the shape's center (x,y) and start with startColor in the opposite
      *      direction from the shape's center (x,y).
      * @param sides         The number of sides of the regular shape.
      * @param radius        The radius of the regular shape.
      * @param startColor    The starting fill color of the gradient.
      * @param endColor      The ending fill color of the gradient.
-     * @param gradientAngle This angle represents the angle between the shape's center (x,y) and the gradient's beginning in degrees.
+     * @param gradientAngle This angle represents the angle between the shape's center (x,y) and the gradient's end in degrees.
      * @param opacity       The opacity of the regular shape.
      * @param x             The initial x-coordinate of the shape.
      * @param y             The initial y-coordinate of the shape.
@@ -119,13 +119,13 @@ public class RegularShape
     
     /**
      * Creates and initializes the regular shape with the given properties.
-     * The gradient will start with startColor at an angle of gradientAngle from the shape's center (x,y) and end with endColor in the opposite
+     * The gradient will end with endColor at an angle of gradientAngle from the shape's center (x,y) and start with startColor in the opposite
      *      direction from the shape's center (x,y).
      * @param sides         The number of sides of the regular shape.
      * @param radius        The radius of the regular shape.
      * @param startColor    The starting fill color of the gradient.
      * @param endColor      The ending fill color of the gradient.
-     * @param gradientAngle This angle represents the angle between the shape's center (x,y) and the gradient's beginning in degrees.
+     * @param gradientAngle This angle represents the angle between the shape's center (x,y) and the gradient's end in degrees.
      * @param opacity       The opacity of the regular shape.
      * @param x             The x-coordinate of the center of the shape.
      * @param y             The y-coordinate of the center of the shape.
