@@ -21,8 +21,6 @@ public class Rectangle
     private Timeline timeline; // Timeline used for ensuring that the fading animations won't overlap
     private double width; // Value of the current width of the rectangle
     private double height; // Value of the current height of the rectangle
-    private double centerX; // Value of the starting centerX position given to the rectangle
-    private double centerY; // Value of the starting centerY position given to the rectangle
     private boolean gradient = false; // Whether the fill is the gradient below, which follows the rectangle when it moves or changes size
     private Color startColor; // The gradient's starting color
     private Color endColor; // The gradient's ending color
@@ -54,8 +52,6 @@ public class Rectangle
         // Creating variables for the values of the rectangle in case we need to perform gradient calculations later
         this.width = width;
         this.height = height;
-        this.centerX = centerX;
-        this.centerY = centerY;
         
         // Setting the opacity and position
         this.rectangle.setOpacity(opacity);
@@ -75,12 +71,10 @@ public class Rectangle
      */
     public Rectangle(double width, double height, Color startColor, Color endColor, int gradientAngle, double opacity, double centerX, double centerY) 
     {
-        // Creating variables for the rectangle's width, height, centerX, and centerY
+        // Creating variables for the rectangle's width and height
         // The width and height will follow the rectangle's size and will be used later for gradient calculations
         this.width = width;
         this.height = height;
-        this.centerX = centerX;
-        this.centerY = centerY;
         
         // Creating the initial rectangle
         this.rectangle = new javafx.scene.shape.Rectangle(width, height);
@@ -111,8 +105,6 @@ public class Rectangle
         // Creating variables for the values of the rectangle in case we need to perform gradient calculations later
         this.width = width;
         this.height = height;
-        this.centerX = centerX;
-        this.centerY = centerY;
         
         // Setting the opacity, position, and corner radius
         this.rectangle.setOpacity(opacity);
@@ -135,12 +127,10 @@ public class Rectangle
      */
     public Rectangle(double width, double height, Color startColor, Color endColor, int gradientAngle, double opacity, double centerX, double centerY, double cornerRadius) 
     {
-        // Creating variables for the rectangle's width, height, centerX, and centerY
+        // Creating variables for the rectangle's width and height
         // The width and height will follow the rectangle's size and will be used later for gradient calculations
         this.width = width;
         this.height = height;
-        this.centerX = centerX;
-        this.centerY = centerY;
         
         // Creating the initial rectangle
         this.rectangle = new javafx.scene.shape.Rectangle(width, height);
