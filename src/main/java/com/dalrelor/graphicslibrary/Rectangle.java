@@ -79,12 +79,12 @@ public class Rectangle
         // Creating the initial rectangle
         this.rectangle = new javafx.scene.shape.Rectangle(width, height);
         
-        // Creating a gradient
-        setGradient(startColor, endColor, gradientAngle);
-        
         // Setting the opacity and position
         this.rectangle.setOpacity(opacity);
         setPosition(centerX, centerY);
+        
+        // Creating a gradient once the rectangle is in place
+        setGradient(startColor, endColor, gradientAngle);
     }
     
     /**
@@ -135,14 +135,14 @@ public class Rectangle
         // Creating the initial rectangle
         this.rectangle = new javafx.scene.shape.Rectangle(width, height);
         
-        // Creating a gradient
-        setGradient(startColor, endColor, gradientAngle);
-        
         // Setting the opacity, position, and corner radius
         this.rectangle.setOpacity(opacity);
         rectangle.setArcWidth(cornerRadius);
         rectangle.setArcHeight(cornerRadius);
         setPosition(centerX, centerY);
+        
+        // Creating a gradient once the rectangle is in place
+        setGradient(startColor, endColor, gradientAngle);
     }
     
     /**
